@@ -1,0 +1,9 @@
+// Stand-in: the real decoder of the code's own strings is not here; this one hands back its argument as given.
+package com.bytedance.component.shared.text.strings;
+
+public class StringDecoder {
+
+    public static String decode(String value) {
+        return value;
+    }
+}

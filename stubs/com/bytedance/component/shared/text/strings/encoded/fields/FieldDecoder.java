@@ -1,0 +1,9 @@
+// Stand-in: the real decoder of the code's own strings is not here; this one hands back its argument as given.
+package com.bytedance.component.shared.text.strings.encoded.fields;
+
+public class FieldDecoder {
+
+    public static String decode(String value) {
+        return value;
+    }
+}
