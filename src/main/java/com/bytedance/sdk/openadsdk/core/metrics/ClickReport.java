@@ -90,12 +90,12 @@ public class ClickReport {
                                 .putOpt(StringDecoder.decode(""), click.id);
 
                         jsonArray.put(item);
-
-                        jsonObject.putOpt(StringDecoder.decode(""), level)
-                                .putOpt(StringDecoder.decode(""), jsonArray);
                     }
                 }
             }
+
+            jsonObject.putOpt(StringDecoder.decode(""), level)
+                    .putOpt(StringDecoder.decode(""), jsonArray);
 
             return jsonObject;
         } catch (JSONException e) {

@@ -42,7 +42,7 @@ public class ClickReportTest {
     @Test
     public void writesPointsSkippingNullSlots() {
         assertEquals("{\"\":[{\"\":2},{\"\":7}]}", ClickReport.toJsonArray(points(), 3).toString());
-        assertEquals("{}", ClickReport.toJsonArray(null, 3).toString());
+        assertEquals("{\"\":[]}", ClickReport.toJsonArray(null, 3).toString());
     }
 
     @Test
