@@ -68,7 +68,7 @@ public class ClickReport {
     /**
      * Wraps the points and the level into a JSON object; null if JSON fails.
      */
-    public static JSONObject toJsonArray(SparseArray<AdEvent.Point> clicks, int level) {
+    public static JSONObject toJsonArray(SparseArray<AdEvent.Point> points, int level) {
 
         try {
 
@@ -76,18 +76,18 @@ public class ClickReport {
 
             JSONArray jsonArray = new JSONArray();
 
-            if (null != clicks) {
-                for (int i = 0; i < clicks.size(); i++) {
-                    AdEvent.Point click = clicks.valueAt(i);
+            if (null != points) {
+                for (int i = 0; i < points.size(); i++) {
+                    AdEvent.Point point = points.valueAt(i);
                     JSONObject item = null;
 
-                    if (null != click) {
+                    if (null != point) {
                         item = new JSONObject();
 
-                        item.putOpt(KeyDecoder.decode(""), click.x)
-                                .putOpt(KeyDecoder.decode(""), click.y)
-                                .putOpt(StringDecoder.decode(""), click.time)
-                                .putOpt(StringDecoder.decode(""), click.id);
+                        item.putOpt(KeyDecoder.decode(""), point.x)
+                                .putOpt(KeyDecoder.decode(""), point.y)
+                                .putOpt(StringDecoder.decode(""), point.time)
+                                .putOpt(StringDecoder.decode(""), point.id);
 
                         jsonArray.put(item);
                     }
