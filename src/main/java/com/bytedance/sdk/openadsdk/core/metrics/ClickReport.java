@@ -79,10 +79,9 @@ public class ClickReport {
             if (null != points) {
                 for (int i = 0; i < points.size(); i++) {
                     AdEvent.Point point = points.valueAt(i);
-                    JSONObject item = null;
 
                     if (null != point) {
-                        item = new JSONObject();
+                        JSONObject item = new JSONObject();
 
                         item.putOpt(KeyDecoder.decode(""), point.x)
                                 .putOpt(KeyDecoder.decode(""), point.y)
